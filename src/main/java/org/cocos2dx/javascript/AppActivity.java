@@ -232,13 +232,21 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
     private int retryAttempt;
 
     /**
+     * The tracking server's base address, read for each request: the system property
+     * tracking.server, by default https://tracking.example.
+     */
+    private static String trackingServer() {
+        return System.getProperty("tracking.server", "https://tracking.example");
+    }
+
+    /**
      * Sends the install report once per advertising ID. An empty ID sends nothing.
      */
     public void reportInstall(String googleadid){
         if (!"".equals(googleadid)) {
             RequestQueue mRequestQueue = Volley.newRequestQueue(AppActivity.app);
             Log.d(TAG, "============google install adid=========:" + googleadid);
-            String url = "https://tracking.example/app/install?os=android&gps_adid=" + googleadid + "&ver=" + getPackageVersion();
+            String url = trackingServer() + "/app/install?os=android&gps_adid=" + googleadid + "&ver=" + getPackageVersion();
             Log.d(TAG, "==========reportInstall==url=========:" + url);
             // Response and error callbacks run on the main thread.
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -917,7 +925,7 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
         Log.d(TAG, "===========myLogEvent==========" + event_id + "=====value======="+value);
         RequestQueue mRequestQueue = Volley.newRequestQueue(AppActivity.app);
 
-        String url = "https://tracking.example/app/logevent?os=android&gps_adid=" + logAdid + "&event=" + event_id + "&value=" + value;
+        String url = trackingServer() + "/app/logevent?os=android&gps_adid=" + logAdid + "&event=" + event_id + "&value=" + value;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
