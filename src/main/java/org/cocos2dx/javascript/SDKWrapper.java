@@ -46,80 +46,54 @@ public class SDKWrapper {
 
     public void setGLSurfaceView(GLSurfaceView view, Context context) {
         glSurfaceView = view;
-        for (SDKClass sdk : sdkClasses) {
-            sdk.setGLSurfaceView(view, context);
-        }
+        sdkClasses.forEach(sdk -> sdk.setGLSurfaceView(view, context));
     }
 
     public void onResume() {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onResume();
-        }
+        sdkClasses.forEach(SDKClass::onResume);
     }
 
     public void onPause() {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onPause();
-        }
+        sdkClasses.forEach(SDKClass::onPause);
     }
 
     public void onDestroy() {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onDestroy();
-        }
+        sdkClasses.forEach(SDKClass::onDestroy);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onActivityResult(requestCode, resultCode, data);
-        }
+        sdkClasses.forEach(sdk -> sdk.onActivityResult(requestCode, resultCode, data));
     }
 
     public void onNewIntent(Intent intent) {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onNewIntent(intent);
-        }
+        sdkClasses.forEach(sdk -> sdk.onNewIntent(intent));
     }
 
     public void onRestart() {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onRestart();
-        }
+        sdkClasses.forEach(SDKClass::onRestart);
     }
 
     public void onStop() {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onStop();
-        }
+        sdkClasses.forEach(SDKClass::onStop);
     }
 
     public void onBackPressed() {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onBackPressed();
-        }
+        sdkClasses.forEach(SDKClass::onBackPressed);
     }
 
     public void onConfigurationChanged(Configuration newConfig) {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onConfigurationChanged(newConfig);
-        }
+        sdkClasses.forEach(sdk -> sdk.onConfigurationChanged(newConfig));
     }
 
     public void onRestoreInstanceState(Bundle savedInstanceState) {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onRestoreInstanceState(savedInstanceState);
-        }
+        sdkClasses.forEach(sdk -> sdk.onRestoreInstanceState(savedInstanceState));
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onSaveInstanceState(outState);
-        }
+        sdkClasses.forEach(sdk -> sdk.onSaveInstanceState(outState));
     }
 
     public void onStart() {
-        for (SDKClass sdk : sdkClasses) {
-            sdk.onStart();
-        }
+        sdkClasses.forEach(SDKClass::onStart);
     }
 }

@@ -167,14 +167,14 @@ public class AppActivityTest extends AppTestBase {
         AppActivity activity = launch().get();
         assertTrue(activity.isNetAvailable(activity));
 
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).requestedPermissions = new String[0];
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
         assertFalse(activity.isNetAvailable(activity));
     }
 
     @Test
-    public void noNetworkMeansNotAvailable() {
+    public void networkIsNotCheckedWithoutThePermission() {
         AppActivity activity = launch().get();
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).requestedPermissions = new String[0];
         assertFalse(activity.isNetAvailable(activity));
     }
 }
