@@ -37,7 +37,6 @@ public class AdsTest extends AppTestBase {
         shadowOf(manager).setActiveNetworkInfo(on ? network : null);
     }
 
-
     @Test
     public void interstitialIsShownOnlyWhenReadyAndTellsTheScriptWhenItCloses() {
         launch();
