@@ -90,7 +90,7 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
     private MaxAdView adViewMRECs;
 
     /**
-     * Set in onCreate before any other work; every static bridge method and ad callback goes
+     * Set in onCreate by the task's root instance; every static bridge method and ad callback goes
      * through it.
      */
     private static AppActivity app;
@@ -100,6 +100,8 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
     //谷歌广告归因
     private String logAdid = null;
     AdIdTask mTask;
+    // One queue for the install report and every logged event, stopped in onDestroy.
+    private RequestQueue mRequestQueue;
     private String installCheckFile = "installed.txt";
     private String checkOrangicFile = "isOran.txt";
     /**
@@ -240,11 +242,10 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
     }
 
     /**
-     * Sends the install report once per advertising ID. An empty ID sends nothing.
+     * Sends the install report once per advertising ID. A null or empty ID sends nothing.
      */
     public void reportInstall(String googleadid){
-        if (!"".equals(googleadid)) {
-            RequestQueue mRequestQueue = Volley.newRequestQueue(AppActivity.app);
+        if (googleadid != null && !"".equals(googleadid)) {
             Log.d(TAG, "============google install adid=========:" + googleadid);
             String url = trackingServer() + "/app/install?os=android&gps_adid=" + googleadid + "&ver=" + getPackageVersion();
             Log.d(TAG, "==========reportInstall==url=========:" + url);
@@ -312,9 +313,6 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
         }
         getWindow().setAttributes(attributes);
         
-        // Must come before the isTaskRoot check, so static calls still find an instance even when
-        // this copy exits early.
-        this.app = this;
         locale = getResources().getConfiguration().locale;
 
         // A second instance launched into an existing task skips all setup below. onDestroy also
@@ -326,6 +324,10 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
             //  at the top of the stack (ie: the last state of this task)
             return ;
         }
+
+        // Only the root instance, which creates the ads, serves the static calls.
+        this.app = this;
+        mRequestQueue = Volley.newRequestQueue(this);
 
         // DO OTHER INITIALIZATION BELOW
 
@@ -640,7 +642,8 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
      */
     public static boolean isInterstitialReady(){
         // loadAd works asynchronously, so a call that finds no ad ready will normally still return
-        // false; a later call may return true.
+        // false; a later call may return true. Before AppLovin has created the ad it is not ready.
+        if (app.interstitialAd == null) return false;
         if (!app.interstitialAd.isReady())
         {
             app.interstitialAd.loadAd();
@@ -771,6 +774,7 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
 
         // Same pattern as isInterstitialReady: when no ad is ready, this call starts a load but
         // still returns false.
+        if (app.rewardedAd == null) return false;
         if (!app.rewardedAd.isReady())
         {
             app.rewardedAd.loadAd();
@@ -923,7 +927,6 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
      */
     public void log2Server(String event_id,String value) {
         Log.d(TAG, "===========myLogEvent==========" + event_id + "=====value======="+value);
-        RequestQueue mRequestQueue = Volley.newRequestQueue(AppActivity.app);
 
         String url = trackingServer() + "/app/logevent?os=android&gps_adid=" + logAdid + "&event=" + event_id + "&value=" + value;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
@@ -1165,6 +1168,8 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
         }
 
         SDKWrapper.getInstance().onDestroy();
+        // Null when this instance was not the root at its creation.
+        if (mRequestQueue != null) mRequestQueue.stop();
     }
 
     @Override

@@ -39,7 +39,10 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void interstitialIsShownOnlyWhenReadyAndTellsTheScriptWhenItCloses() {
-        launch();
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).create();
+        assertFalse(AppActivity.isInterstitialReady());
+        controller.start().resume().visible();
+        idle();
         assertTrue(AppActivity.isInterstitialReady());
         AppActivity.showInterstitial();
         assertTrue(logged("Adjust", "trackEvent wds1xc"));
@@ -63,7 +66,10 @@ public class AdsTest extends AppTestBase {
 
     @Test
     public void rewardedVideoRewardsOnCompletionAndSaysNothingOnClose() {
-        AppActivity activity = launch().get();
+        ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).create();
+        assertFalse(AppActivity.isRewardReady());
+        AppActivity activity = controller.start().resume().visible().get();
+        idle();
         assertTrue(AppActivity.isRewardReady());
         AppActivity.showRewardVideo();
         assertFalse(activity.showInterAD);

@@ -62,6 +62,11 @@ public class AppActivityTest extends AppTestBase {
         assertEquals(600, mrec.getLayoutParams().width);
         assertEquals(500, mrec.getLayoutParams().height);
         assertEquals(View.GONE, mrec.getVisibility());
+
+        ActivityController<AppActivity> second = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.setup();
+        assertTrue(AppActivity.isInterstitialReady());
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.nio.file.Files;
 import java.util.List;
 
@@ -59,9 +61,11 @@ public class TrackingTest extends AppTestBase {
         await(() -> file("installed.txt").exists());
         String id = read("installed.txt");
         ShadowLog.clear();
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
         AppActivity.logEvent("login");
         AppActivity.logEvent("ad_revenue_track_flag");
         AppActivity.logEvent("no_such_event");
+        assertEquals(dispatchers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
         assertEquals(List.of("trackEvent 5ar0ey", "trackEvent hnqsvn revenue 0.2 USD"),
                 ShadowLog.getLogsForTag("Adjust").stream().map(log -> log.msg).toList());
         await(() -> server.requests().size() == 4);
