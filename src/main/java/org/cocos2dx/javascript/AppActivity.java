@@ -326,7 +326,7 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
         }
 
         // Only the root instance, which creates the ads, serves the static calls.
-        this.app = this;
+        app = this;
         mRequestQueue = Volley.newRequestQueue(this);
 
         // DO OTHER INITIALIZATION BELOW
@@ -413,7 +413,7 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
                 Log.d(TAG, "============app.appLovinOK=========:" + app.appLovinOK);
             }
         });
-        myVibrator = (Vibrator) getSystemService(this.VIBRATOR_SERVICE);
+        myVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         Map<Integer, b> params = new HashMap<>();
         // nextTime is "now" in milliseconds. Notifications 1-5 fire 2, 22, 48, 120 and 166 hours
         // after each launch.
@@ -656,7 +656,7 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
      */
     public static void vibrator(int time){
         // time is the vibration length in milliseconds.
-        AppActivity.app.myVibrator.vibrate(time);
+        myVibrator.vibrate(time);
     }
 
 
@@ -1196,7 +1196,7 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
         // share cleared the flag. The background-interstitial event is tracked even when no ad was
         // ready.
         if(AppActivity.app.showInterAD){
-            app.showInterstitial();
+            showInterstitial();
             Adjust.trackEvent(new AdjustEvent(AppActivity.EVENT_Ads_beckground_Interstitial_succ));
         }
 
