@@ -1,5 +1,6 @@
 package org.cocos2dx.javascript;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -1069,10 +1070,9 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
     }
 
     public boolean isNetAvailable(Context ctx) {
-        // 0 is PackageManager.PERMISSION_GRANTED; without the network-state permission this always
-        // returns false.
-        int permission = ctx.getPackageManager().checkPermission("android.permission.ACCESS_NETWORK_STATE", ctx.getPackageName());
-        if (permission != 0)
+        // Without the network-state permission this always returns false.
+        int permission = ctx.getPackageManager().checkPermission(Manifest.permission.ACCESS_NETWORK_STATE, ctx.getPackageName());
+        if (permission != PackageManager.PERMISSION_GRANTED)
             return false;
 
         ConnectivityManager cm = (ConnectivityManager) ctx
