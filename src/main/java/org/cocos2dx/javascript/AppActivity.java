@@ -418,7 +418,6 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
         Map<Integer, b> params = new HashMap<>();
         // nextTime is "now" in milliseconds. Notifications 1-5 fire 2, 22, 48, 120 and 166 hours
         // after each launch.
-        long currentTimeSeconds = System.currentTimeMillis() / 1000;
         //那么计算推送时间
         Long nextTime = System.currentTimeMillis();
         Long nextDay = 1000 * 60 * 60 * 24*1L;
