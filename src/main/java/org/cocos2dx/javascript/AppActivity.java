@@ -809,7 +809,7 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // NEW_TASK makes the store open as its own task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            safedk_AppActivity_startActivity_ed3af5fcb570281f804e1e7f38f0f052(AppActivity.app, intent);
+            startActivityThroughSafeDK(AppActivity.app, intent);
 
             Adjust.trackEvent(new AdjustEvent(AppActivity.EVENT_RATE_US_JUMP_TO_GOOGLEPLAY));
         }
@@ -1124,7 +1124,7 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
             Log.d(TAG, "=================shareURL=================" + shareURL);
 
             share.putExtra(Intent.EXTRA_TEXT,shareURL);
-            safedk_AppActivity_startActivity_ed3af5fcb570281f804e1e7f38f0f052(AppActivity.app,
+            startActivityThroughSafeDK(AppActivity.app,
                     Intent.createChooser(share, "share"));
         }
         catch(Exception e)
@@ -1248,7 +1248,7 @@ public class AppActivity extends Cocos2dxActivity implements MaxAdListener, MaxA
     }
 
     //use SafeDK to wrap the startActivity intent function to track the startActivity event
-    public static void safedk_AppActivity_startActivity_ed3af5fcb570281f804e1e7f38f0f052(AppActivity activity,Intent intent){
+    public static void startActivityThroughSafeDK(AppActivity activity,Intent intent){
         Logger.d("SafeDK-Special|SafeDK: Call> Lorg/cocos2dx/javascript/AppActivity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored instead of being passed to startActivity.
         if(intent == null)
